@@ -36,7 +36,8 @@ public class PlayerStats {
      * A single thread runs the requests one at a time, in the order they were submitted.
      */
     private static final ExecutorService POOL = Executors.newSingleThreadExecutor(task -> new Thread(task, "cubga_stats"));
-    private static final String URL = "https://api.stats.example/api/?type=%s&uuid=%s";
+    // The stats service; the cubga.stats.url property points it elsewhere, for example at a local stand-in.
+    private static final String URL = System.getProperty("cubga.stats.url", "https://api.stats.example/api/?type=%s&uuid=%s");
     private static final long MAX_STATS_TIME = 60 * 1000;
     private static final Set<UUID> REQUESTED_STATS = new HashSet<>();
     private static final Map<UUID, PlayerStats> STATS_CACHE = new HashMap<>();

@@ -1,0 +1,20 @@
+// Stand-in of the game's RayTraceResult (Minecraft 1.12.2).
+package net.minecraft.util.math;
+
+public class RayTraceResult {
+    public enum Type {
+        MISS, BLOCK, ENTITY
+    }
+
+    public final Type field_72313_a;
+    private final BlockPos pos;
+
+    public RayTraceResult(Type type, BlockPos pos) {
+        this.field_72313_a = type;
+        this.pos = pos;
+    }
+
+    public BlockPos func_178782_a() {
+        return pos;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in of Forge's RenderGameOverlayEvent (1.12.2): posted around the overlay and each element.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class RenderGameOverlayEvent extends Event {
+    public enum ElementType {
+        ALL, HOTBAR
+    }
+
+    private final float partialTicks;
+    private final ElementType type;
+
+    public RenderGameOverlayEvent(float partialTicks, ElementType type) {
+        this.partialTicks = partialTicks;
+        this.type = type;
+    }
+
+    public float getPartialTicks() {
+        return partialTicks;
+    }
+
+    public ElementType getType() {
+        return type;
+    }
+
+    public static class Pre extends RenderGameOverlayEvent {
+        public Pre(float partialTicks, ElementType type) {
+            super(partialTicks, type);
+        }
+    }
+
+    public static class Post extends RenderGameOverlayEvent {
+        public Post(float partialTicks, ElementType type) {
+            super(partialTicks, type);
+        }
+    }
+}
