@@ -1,7 +1,10 @@
 package standin;
 
+import java.awt.AWTException;
+import java.awt.Robot;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -11,6 +14,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.GameType;
 
 import org.junit.BeforeClass;
+import org.lwjgl.opengl.Display;
 
 /** Starts the game with the mod as the launcher does and joins the stand-in server in adventure mode. */
 public abstract class InGame {
@@ -26,6 +30,15 @@ public abstract class InGame {
         for (int i = 0; i < count; i++) {
             mc.func_71407_l();
         }
+    }
+
+    /** Real input: the X server hands the robot's events to LWJGL over the game window; one tick reads them. */
+    protected static void input(Consumer<Robot> action) throws AWTException {
+        Robot robot = new Robot();
+        robot.mouseMove(Display.getX() + 100, Display.getY() + 100);
+        action.accept(robot);
+        robot.delay(200);
+        mc.func_71407_l();
     }
 
     /** One frame; what it drew. */
