@@ -84,16 +84,13 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         Display.processMessages();
         while (Mouse.next()) {
-            int button = Mouse.getEventButton();
-            KeyBinding.func_74510_a(button - 100, Mouse.getEventButtonState());
             if (Mouse.getEventButtonState()) {
-                KeyBinding.func_74507_a(button - 100);
+                KeyBinding.func_74507_a(Mouse.getEventButton() - 100);
             }
             MinecraftForge.EVENT_BUS.post(new InputEvent.MouseInputEvent());
         }
         while (Keyboard.next()) {
             int key = Keyboard.getEventKey();
-            KeyBinding.func_74510_a(key, Keyboard.getEventKeyState());
             if (Keyboard.getEventKeyState()) {
                 KeyBinding.func_74507_a(key);
                 if (field_71462_r != null) {

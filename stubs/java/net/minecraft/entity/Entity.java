@@ -9,7 +9,7 @@ import net.minecraft.world.World;
 public class Entity {
     public World field_70170_p;
     public double field_70165_t, field_70163_u, field_70161_v;
-    public double field_70169_q, field_70167_r, field_70166_s;
+    public double field_70169_q, field_70166_s;
     public double field_70142_S, field_70137_T, field_70136_U;
     public float field_70177_z, field_70125_A;
     public int field_70173_aa;
@@ -21,7 +21,7 @@ public class Entity {
     /** onUpdate */
     public void func_70071_h_() {
         field_70142_S = field_70169_q = field_70165_t;
-        field_70137_T = field_70167_r = field_70163_u;
+        field_70137_T = field_70163_u;
         field_70136_U = field_70166_s = field_70161_v;
         field_70173_aa++;
     }

@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 public class KeyBinding {
     private final String description, category;
     private final int keyCode;
-    private boolean pressed;
     private int pressTime;
 
     public KeyBinding(String description, int keyCode, String category) {
@@ -25,15 +24,6 @@ public class KeyBinding {
         }
     }
 
-    /** setKeyBindState */
-    public static void func_74510_a(int keyCode, boolean pressed) {
-        for (KeyBinding binding : Minecraft.func_71410_x().field_71474_y.field_74324_K) {
-            if (binding.keyCode == keyCode) {
-                binding.pressed = pressed;
-            }
-        }
-    }
-
     /** isPressed */
     public boolean func_151468_f() {
         if (pressTime == 0) {
@@ -41,10 +31,5 @@ public class KeyBinding {
         }
         pressTime--;
         return true;
-    }
-
-    /** getKeyCode */
-    public int func_151463_i() {
-        return keyCode;
     }
 }
