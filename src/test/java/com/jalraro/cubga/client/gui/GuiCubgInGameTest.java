@@ -70,6 +70,7 @@ public class GuiCubgInGameTest extends InGame {
         press(open(), 1);
         assertNull(mc.field_71441_e);
         assertTrue(((GuiMultiplayer) mc.field_71462_r).parent instanceof GuiMainMenu);
+        GameServer.join(mc, GameType.ADVENTURE);
     }
 
     @Test
