@@ -30,7 +30,10 @@ public class CustomWindow {
     }
 
     private static ByteBuffer readImage(InputStream input) throws IOException {
-        BufferedImage image = ImageIO.read(input);
+        BufferedImage image;
+        try (InputStream in = input) {
+            image = ImageIO.read(in);
+        }
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         ByteBuffer bytebuffer = ByteBuffer.allocate(4 * pixels.length);
 

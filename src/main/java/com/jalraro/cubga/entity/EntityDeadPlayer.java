@@ -82,12 +82,14 @@ public class EntityDeadPlayer extends EntityLivingBase implements IEntityAdditio
         this.field_70177_z = player.field_70177_z;
         this.field_70126_B = player.field_70126_B;
 
-        // Difference between the last facing direction and the fall rotation of the player
-        this.fallRotation = Math.abs(fallRotation - player.field_70177_z);
+        // Signed difference between the last facing direction and the fall rotation of the player
+        this.fallRotation = fallRotation - player.field_70177_z;
         // Shifts one wrap into the signed range. For example, a fall of 350 with yaw 10 gives 340,
-        // which becomes -20.
+        // which becomes -20, and a fall of 10 with yaw 350 gives -340, which becomes 20.
         if (this.fallRotation > 180) {
             this.fallRotation -= 360;
+        } else if (this.fallRotation < -180) {
+            this.fallRotation += 360;
         }
     }
 

@@ -8,10 +8,10 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,7 +39,7 @@ public class PlayerStats {
     // The stats service; the cubga.stats.url property points it elsewhere, for example at a local stand-in.
     private static final String URL = System.getProperty("cubga.stats.url", "https://api.stats.example/api/?type=%s&uuid=%s");
     private static final long MAX_STATS_TIME = 60 * 1000;
-    private static final Set<UUID> REQUESTED_STATS = new HashSet<>();
+    private static final Set<UUID> REQUESTED_STATS = ConcurrentHashMap.newKeySet();
     private static final Map<UUID, PlayerStats> STATS_CACHE = new HashMap<>();
 
     static {
@@ -47,9 +47,9 @@ public class PlayerStats {
     }
 
     private UUID uuid;
-    private int kills, wins;
-    private FetchStatus killsStatus, winsStatus;
-    private long time;
+    private volatile int kills, wins;
+    private volatile FetchStatus killsStatus, winsStatus;
+    private volatile long time;
 
     /**
      * Starts a fetch immediately. With time = 0, the stats count as expired until that fetch
@@ -114,10 +114,8 @@ public class PlayerStats {
      */
     public void update(@Nullable Runnable onUpdate) {
         // a request for this player is already pending
-        if (REQUESTED_STATS.contains(uuid))
+        if (!REQUESTED_STATS.add(uuid))
             return;
-
-        REQUESTED_STATS.add(uuid);
 
         POOL.execute(() -> {
             this.killsStatus = WAITING;

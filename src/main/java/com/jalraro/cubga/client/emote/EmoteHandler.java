@@ -25,6 +25,8 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import org.apache.commons.io.IOUtils;
+
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -141,7 +143,12 @@ public class EmoteHandler {
         JsonParser parser = new JsonParser();
 
         Reader reader = new InputStreamReader(EmoteHelper.class.getResourceAsStream("/assets/cubga/emotes.json"));
-        JsonArray elements = parser.parse(reader).getAsJsonArray();
+        JsonArray elements;
+        try {
+            elements = parser.parse(reader).getAsJsonArray();
+        } finally {
+            IOUtils.closeQuietly(reader);
+        }
 
         for (JsonElement element : elements) {
             try {
