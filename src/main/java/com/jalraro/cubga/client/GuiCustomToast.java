@@ -24,11 +24,11 @@ public class GuiCustomToast extends GuiToast {
         GlStateManager.func_179094_E();
         // The clip is set before super draws and disabled before the pop, so later rendering is
         // not clipped.
-        GL11.glEnable(3089);
+        GL11.glEnable(GL11.GL_SCISSOR_TEST);
         Lib.scissor(0, 0, resolution.func_78326_a() - 85, resolution.func_78328_b());
         GlStateManager.func_179109_b(-80, 10, 0);
         super.func_191783_a(resolution);
-        GL11.glDisable(3089);
+        GL11.glDisable(GL11.GL_SCISSOR_TEST);
         GlStateManager.func_179121_F();
     }
 

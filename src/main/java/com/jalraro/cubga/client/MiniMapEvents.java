@@ -255,7 +255,7 @@ public class MiniMapEvents {
       double offsetY = mc.field_71439_g.field_70166_s + (mc.field_71439_g.field_70161_v -
           mc.field_71439_g.field_70166_s) * Minecraft.func_71410_x().func_184121_ak() + 224;
       // Clips drawing to the 70x70 inner area of the box at (width - 85 + 6, 4 + 6).
-      GL11.glEnable(3089);
+      GL11.glEnable(GL11.GL_SCISSOR_TEST);
       Lib.scissor(res.func_78326_a() - 85 + 6, 10, 70, 70);
 
       mc.func_110434_K().func_110577_a(MAP_BASE_TEXTURE);
@@ -305,7 +305,7 @@ public class MiniMapEvents {
           GlStateManager.func_179090_x();
           Tessellator tessellator = Tessellator.func_178181_a();
           BufferBuilder buffer = tessellator.func_178180_c();
-          buffer.func_181668_a(1, DefaultVertexFormats.field_181705_e);
+          buffer.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181705_e);
           buffer.func_181662_b(borderX, borderY, 0).func_181675_d();
           buffer.func_181662_b(playerX, playerZ, 0).func_181675_d();
           tessellator.func_78381_a();
@@ -330,7 +330,7 @@ public class MiniMapEvents {
           double yScale = 1d / 1232d;
           Tessellator tessellator = Tessellator.func_178181_a();
           BufferBuilder buffer = tessellator.func_178180_c();
-          buffer.func_181668_a(5,
+          buffer.func_181668_a(GL11.GL_TRIANGLE_STRIP,
               DefaultVertexFormats.field_181707_g);
           buffer.func_181662_b(borderX,
               borderY, 0).func_187315_a(borderX * xScale,
@@ -401,7 +401,7 @@ public class MiniMapEvents {
       }
 
       GlStateManager.func_179121_F();
-      GL11.glDisable(3089);
+      GL11.glDisable(GL11.GL_SCISSOR_TEST);
 
       GlStateManager.func_179094_E();
       GlStateManager.func_179147_l();
@@ -666,14 +666,14 @@ public class MiniMapEvents {
     float fov = getFOV();
     Minecraft mc = Minecraft.func_71410_x();
 
-    GlStateManager.func_179128_n(5889);
+    GlStateManager.func_179128_n(GL11.GL_PROJECTION);
     GlStateManager.func_179096_D();
 
     Project.gluPerspective(fov,
         (float) mc.field_71443_c / (float) mc.field_71440_d, 0.01f,
         1000f);
 
-    GlStateManager.func_179128_n(5888);
+    GlStateManager.func_179128_n(GL11.GL_MODELVIEW);
 
     EntityPlayerSP player = mc.field_71439_g;
     // Interpolated camera position. The map is drawn in world coordinates relative to it.
@@ -688,14 +688,14 @@ public class MiniMapEvents {
     renderWorldMap(shaderEnabled);
     GlStateManager.func_179106_n();
 
-    GlStateManager.func_179128_n(5889);
+    GlStateManager.func_179128_n(GL11.GL_PROJECTION);
     GlStateManager.func_179096_D();
 
     Project.gluPerspective(fov,
         (float) mc.field_71443_c / (float) mc.field_71440_d, 0.05f,
         mc.field_71474_y.field_151451_c * 16 * MathHelper.field_180189_a);
 
-    GlStateManager.func_179128_n(5888);
+    GlStateManager.func_179128_n(GL11.GL_MODELVIEW);
 
     GlStateManager.func_179121_F();
   }

@@ -29,6 +29,8 @@ import net.minecraft.util.math.MathHelper;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.opengl.GL11;
+
 @SideOnly(Side.CLIENT)
 public class ClientNotification implements Notification, IToast {
 
@@ -185,9 +187,8 @@ public class ClientNotification implements Notification, IToast {
 
     private void renderCenteredLines(GuiToast toastGui, List<String> text, int renderX, int width, long delta, long maxDelta) {
         GlStateManager.func_179147_l();
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the alpha bytes computed
-        // below act as fades.
-        GlStateManager.func_179112_b(770, 771);
+        // Alpha blending, so the alpha bytes computed below act as fades.
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         FontRenderer fontRenderer = toastGui.func_192989_b().field_71466_p;
         // Two lines per page, each page getting an equal share of the time. For example, 5 lines
         // give 3 pages of 1666 each when maxDelta is 5000.

@@ -25,6 +25,8 @@ import net.minecraft.realms.RealmsBridge;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.GuiModList;
 
+import org.lwjgl.opengl.GL11;
+
 public class GuiCubgInGame extends GuiScreen {
 
     /**
@@ -179,7 +181,7 @@ public class GuiCubgInGame extends GuiScreen {
         BufferBuilder buffer = tessellator.func_178180_c();
         // Each z row is its own batch and is drawn before the next row begins.
         for (int z = startChunkZ; z <= endChunkZ; z++) {
-            buffer.func_181668_a(7, DefaultVertexFormats.field_181711_k);
+            buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181711_k);
             for (int x = startChunkX; x <= endChunkX; x++) {
                 final int chunkX = (x - startChunkX) * chunkSize;
                 final int chunkZ = (z - startChunkX) * chunkSize;
