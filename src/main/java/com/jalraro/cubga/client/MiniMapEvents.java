@@ -210,7 +210,7 @@ public class MiniMapEvents {
           double percent = (prevCountdownTimer +
               (countdownTimer - prevCountdownTimer) * event.getPartialTicks()) / 20d;
 
-          GlStateManager.func_179137_b(0, 0 + (15 * percent), 0);
+          GlStateManager.func_179137_b(0, 15 * percent, 0);
         }
 
         int startX = res.func_78326_a() - 80;
@@ -345,7 +345,7 @@ public class MiniMapEvents {
           // The centre is emitted again after every rim vertex. The last step reaches theta = 2π,
           // which closes the circle. 100 segments gives 3.6 degrees each.
           for (int index = 0; index < segments; index++) {
-            double theta = 2 * Math.PI * (double) (index + 1) / (double) segments;
+            double theta = 2 * Math.PI * (index + 1) / segments;
             x = borderX + radius * Math.cos(theta);
             z = borderY + radius * Math.sin(theta);
             buffer.func_181662_b(x,
@@ -555,8 +555,8 @@ public class MiniMapEvents {
 
         // The packed light value carries sky light in the high 16 bits and block light in the low
         // 16 bits. It is sampled once per cell at its corner, at y = 255.
-        int light = (mc.field_71441_e.func_175626_b(
-            new BlockPos(chunkX, 255, chunkZ), 0));
+        int light = mc.field_71441_e.func_175626_b(
+            new BlockPos(chunkX, 255, chunkZ), 0);
         int skyLight = (light >> 16) & 65535;
         int blockLight = light & 65535;
 

@@ -59,7 +59,6 @@ public class GuiCubgInGame extends GuiScreen {
         ScissorState.endScissor();
 
         GlStateManager.func_179124_c(1F, 1F, 1F);
-        GlStateManager.func_179124_c(1F, 1F, 1F);
         CUBGRenderHelper.renderText(Minecraft.func_71410_x().func_110432_I().func_111285_a(), this.field_146294_l - 105 + 3, 8, 0xFFFFFF);
         CUBGRenderHelper.renderText(I18n.func_135052_a("gui.stats.kills", stats.getKills()), this.field_146294_l - 105 + 3, 17, 0xFFFFFF);
         CUBGRenderHelper.renderText(I18n.func_135052_a("gui.stats.wins", stats.getWins()), this.field_146294_l - 105 + 3, 26, 0xFFFFFF);
@@ -70,18 +69,18 @@ public class GuiCubgInGame extends GuiScreen {
     @Override
     public void func_73866_w_() {
         // This button must be added first, because the relabel below reaches it through index 0.
-        field_146292_n.add(new GuiButtonCubg(1, 25, 80, 120, 30, I18n.func_135052_a("menu.returnToMenu", new Object[0]), "Return to Menu").setImage(new ResourceLocation("cubga", "textures/gui/menu/exit.png")));
+        field_146292_n.add(new GuiButtonCubg(1, 25, 80, 120, 30, I18n.func_135052_a("menu.returnToMenu"), "Return to Menu").setImage(new ResourceLocation("cubga", "textures/gui/menu/exit.png")));
 
         // Only the label changes. Id 1 still runs the same leave logic.
         if (!this.field_146297_k.func_71387_A()) {
-            ((GuiButton) this.field_146292_n.get(0)).field_146126_j = I18n.func_135052_a("menu.disconnect", new Object[0]);
+            this.field_146292_n.get(0).field_146126_j = I18n.func_135052_a("menu.disconnect");
         }
 
-        field_146292_n.add(new GuiButtonCubg(4, 25, 48, 120, 30, I18n.func_135052_a("menu.returnToGame", new Object[0])).setImage(new ResourceLocation("cubga", "textures/gui/menu/play.png")));
+        field_146292_n.add(new GuiButtonCubg(4, 25, 48, 120, 30, I18n.func_135052_a("menu.returnToGame")).setImage(new ResourceLocation("cubga", "textures/gui/menu/play.png")));
 
-        field_146292_n.add(new GuiButtonCubg(0, this.field_146294_l - 85, 51, 80, 15, I18n.func_135052_a("menu.options", new Object[0])));
-        field_146292_n.add(new GuiButtonCubg(12, this.field_146294_l - 85, 69, 80, 15, I18n.func_135052_a("fml.menu.modoptions", new Object[0])));
-        this.field_146292_n.add(new GuiButtonCubg(5, this.field_146294_l - 85, 87, 80, 15, I18n.func_135052_a("gui.advancements", new Object[0])));
+        field_146292_n.add(new GuiButtonCubg(0, this.field_146294_l - 85, 51, 80, 15, I18n.func_135052_a("menu.options")));
+        field_146292_n.add(new GuiButtonCubg(12, this.field_146294_l - 85, 69, 80, 15, I18n.func_135052_a("fml.menu.modoptions")));
+        this.field_146292_n.add(new GuiButtonCubg(5, this.field_146294_l - 85, 87, 80, 15, I18n.func_135052_a("gui.advancements")));
 
     }
 
@@ -106,8 +105,7 @@ public class GuiCubgInGame extends GuiScreen {
                 if (integratedServer) {
                     this.field_146297_k.func_147108_a(new GuiMainMenu());
                 } else if (connectedToRealms) {
-                    RealmsBridge realmsbridge = new RealmsBridge();
-                    realmsbridge.switchToRealms(new GuiMainMenu());
+                    new RealmsBridge().switchToRealms(new GuiMainMenu());
                 } else {
                     this.field_146297_k.func_147108_a(new GuiMultiplayer(new GuiMainMenu()));
                 }
@@ -187,8 +185,8 @@ public class GuiCubgInGame extends GuiScreen {
                 final int chunkZ = (z - startChunkX) * chunkSize;
                 // Texture coordinates start at 0 for the first cell. For example, x = -30 gives u
                 // = 0, and x = 98 gives u = 128/158, about 0.81.
-                final double chunkU = (x - (int) (-240 / chunkSize)) * xScale;
-                final double chunkV = (z - (int) (-224 / chunkSize)) * zScale;
+                final double chunkU = (x - startChunkX) * xScale;
+                final double chunkV = (z - startChunkZ) * zScale;
 
                 // The corners sample heights at the cell and neighbour indices, so adjacent quads
                 // share edge heights. The heights are negated.
