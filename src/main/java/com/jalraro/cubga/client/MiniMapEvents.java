@@ -128,7 +128,7 @@ public class MiniMapEvents {
   }
 
   @SubscribeEvent
-  public void onClientTIck(TickEvent.ClientTickEvent event) {
+  public void onClientTick(TickEvent.ClientTickEvent event) {
     if (event.phase.equals(TickEvent.Phase.END)) {
       prevCountdownTimer = countdownTimer;
       GameBorder border = GameBorder.getGameBorder();
@@ -643,7 +643,7 @@ public class MiniMapEvents {
    * needsMapData was true when this handler was built.
    */
   @SubscribeEvent
-  public void onRenderMap(EntityJoinWorldEvent event) {
+  public void onJoinWorld(EntityJoinWorldEvent event) {
     if (event.getEntity().equals(Minecraft.func_71410_x().field_71439_g)) {
       if (needsMapData) {
         Minecraft.func_71410_x().func_152344_a(() ->

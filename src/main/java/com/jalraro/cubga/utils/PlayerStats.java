@@ -145,7 +145,7 @@ public class PlayerStats {
         });
     }
 
-    public UUID getUUid() {
+    public UUID getUUID() {
         return uuid;
     }
 
