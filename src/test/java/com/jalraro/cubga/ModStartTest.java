@@ -24,7 +24,7 @@ import net.minecraftforge.common.MinecraftForge;
 import org.junit.Test;
 import standin.GameServer;
 
-/** Job 1: the game loads the mod as the launcher does, and every part the client start installs is in place. */
+/** The game loads the mod as the launcher does, and every part the client start installs is in place. */
 public class ModStartTest {
     @Test
     public void theClientStartInstallsEveryPart() throws Exception {

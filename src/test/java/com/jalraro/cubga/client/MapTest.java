@@ -29,7 +29,7 @@ import standin.Drawn;
 import standin.GameServer;
 import standin.InGame;
 
-/** Jobs 6, 7, 8 and 9: the full map screen, the marker, the low-poly terrain and the map-data request. */
+/** The full map screen, the marker, the low-poly terrain and the map-data request. */
 public class MapTest extends InGame {
     private static final int MIDDLE = InputEvent.BUTTON2_DOWN_MASK;
 

@@ -24,7 +24,7 @@ import standin.Drawn;
 import standin.GameServer;
 import standin.InGame;
 
-/** Jobs 3, 4 and 5: the minimap, the zone countdown tray and the match info, from the server's messages. */
+/** The minimap, the zone countdown tray and the match info, from the server's messages. */
 public class MiniMapTest extends InGame {
     private static final ResourceLocation ZONE = new ResourceLocation("cubga", "textures/gui/map_zone.png");
     private static final ResourceLocation TRAY = new ResourceLocation("cubga", "textures/gui/tray.png");

@@ -13,7 +13,7 @@ import org.lwjgl.opengl.Display;
 import standin.Drawn;
 import standin.InGame;
 
-/** Jobs 2 and 12: the game window's title and icons, and where the game's toasts are drawn. */
+/** The game window's title and icons, and where the game's toasts are drawn. */
 public class WindowAndToastTest extends InGame {
     @Test
     public void theWindowHasTheModsTitleAndBothIcons() throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import standin.InGame;
 
-/** Job 11: kills and wins from the stats service, fetched on the stats thread, cached and refetched. */
+/** Kills and wins from the stats service, fetched on the stats thread, cached and refetched. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayerStatsTest extends InGame {
     private static void await(BooleanSupplier done) throws InterruptedException {

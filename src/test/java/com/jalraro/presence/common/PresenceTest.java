@@ -11,7 +11,7 @@ import org.junit.Test;
 import standin.GameServer;
 import standin.InGame;
 
-/** Job 13: the Discord presence follows joining, leaving and the player's team. */
+/** The Discord presence follows joining, leaving and the player's team. */
 public class PresenceTest extends InGame {
     private static String state() {
         return DiscordRPC.INSTANCE.lastSent.state;

@@ -24,7 +24,7 @@ import standin.Drawn;
 import standin.GameServer;
 import standin.InGame;
 
-/** Job 10: Esc in game opens the mod's menu, with the player's stats and buttons that do what they say. */
+/** Esc in game opens the mod's menu, with the player's stats and buttons that do what they say. */
 public class GuiCubgInGameTest extends InGame {
     private static GuiCubgInGame open() throws Exception {
         input(robot -> {
